@@ -34,8 +34,9 @@ final class App {
         // A new process: no slideshow is posted yet.
         MainActivity.b = false;
         players.clear();
-        // The device's media player: Robolectric's shadow needs to know the media's length.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The device's media player: Robolectric's shadow needs to know the media's length. An hour,
+        // since each loop of a looping player costs the shadow more work than the one before.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

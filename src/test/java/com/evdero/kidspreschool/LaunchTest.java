@@ -40,7 +40,5 @@ public class LaunchTest {
 
         assertEquals(R.raw.bmsc, App.sound(activity.player));
         assertTrue(activity.player.isPlaying() && activity.player.isLooping());
-        App.advance(2500);
-        assertTrue(activity.player.isPlaying());
     }
 }
