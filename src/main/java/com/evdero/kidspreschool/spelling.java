@@ -175,13 +175,13 @@ public class spelling extends Fragment {
 
     }
     /**
-     * Returns an index from 0 to 47, so the last entry (index 48) is never drawn. Each call draws
-     * on its own, so the same word can come up twice in a row.
+     * Returns an index from 0 to 48, so any of the 49 words can be drawn. Each call draws on its
+     * own, so the same word can come up twice in a row.
      */
     public static  int randomBox()
     {
         Random rand = new Random();
-        int t=48;
+        int t=49;
 
         int ch=rand.nextInt(t);
 
