@@ -88,20 +88,15 @@ public class MainActivityTest {
     @Test
     public void backAndHomeStopARunningSlideshow() throws Exception {
         MainActivity activity = App.launch().get();
-        App.open(activity, 0);
-        App.tap(activity, R.id.button4);
-        activity.onBackPressed();
-        App.idle();
-        int played = App.players.size();
-        App.advance(6000);
-        assertEquals(played, App.players.size());
-
-        App.open(activity, 0);
-        App.tap(activity, R.id.button4);
-        menu(R.id.home);
-        played = App.players.size();
-        App.advance(6000);
-        assertEquals(played, App.players.size());
+        for (Runnable leave : new Runnable[]{activity::onBackPressed, () -> menu(R.id.home)}) {
+            App.open(activity, 0);
+            App.tap(activity, R.id.button4);
+            leave.run();
+            App.idle();
+            int played = App.players.size();
+            App.advance(6000);
+            assertEquals(played, App.players.size());
+        }
     }
 
     @Test
