@@ -1,5 +1,6 @@
 package com.evdero.kidspreschool;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,6 +59,13 @@ final class App {
 
     static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets 6000 ms pass and checks that no slideshow started another sound meanwhile. */
+    static void assertNothingPlaysOn() {
+        int played = players.size();
+        advance(6000);
+        assertEquals(played, players.size());
     }
 
     static Fragment screen(MainActivity activity) {

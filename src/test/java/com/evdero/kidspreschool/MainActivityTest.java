@@ -80,9 +80,7 @@ public class MainActivityTest {
         menu(R.id.actionb);
         assertSame(about.class, App.screen(activity).getClass());
         assertEquals("About", title());
-        int played = App.players.size();
-        App.advance(6000);
-        assertEquals(played, App.players.size());
+        App.assertNothingPlaysOn();
     }
 
     @Test
@@ -93,9 +91,7 @@ public class MainActivityTest {
             App.tap(activity, R.id.button4);
             leave.run();
             App.idle();
-            int played = App.players.size();
-            App.advance(6000);
-            assertEquals(played, App.players.size());
+            App.assertNothingPlaysOn();
         }
     }
 

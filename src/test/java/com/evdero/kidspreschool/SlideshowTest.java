@@ -114,9 +114,7 @@ public class SlideshowTest {
         assertEquals(secondName, name());
         App.advance(2000L * (count - 2));
         assertShows(lastName, lastPicture, lastSound);
-        int played = App.players.size();
-        App.advance(6000);
-        assertEquals(played, App.players.size());
+        App.assertNothingPlaysOn();
 
         // Next after the last item of a finished run wraps to the first.
         App.tap(activity, R.id.button7);
