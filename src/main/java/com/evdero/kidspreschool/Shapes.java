@@ -65,6 +65,7 @@ public class Shapes extends Fragment {
 
         // The first shape is shown and spoken as soon as the screen opens.
         mediaPlayer= MediaPlayer.create(getContext(),shapeSounds[index]);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
         imageView.setImageResource(arr.get(index));
         label.setText(name[index]);
@@ -95,6 +96,7 @@ public class Shapes extends Fragment {
                 try {
                     imageView.setImageResource(arr.get(index));
                     mediaPlayer = MediaPlayer.create(getContext(), shapeSounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation1);
                     label.setText(name[index]);
@@ -122,6 +124,7 @@ public class Shapes extends Fragment {
                             if (index < arr.size()) {
                                 imageView.setImageResource(arr.get(index));
                                 mediaPlayer = MediaPlayer.create(getContext(), shapeSounds[index]);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start();
                                 imageView.startAnimation(animation1);
                                 label.setText(name[index]);
@@ -160,6 +163,7 @@ public class Shapes extends Fragment {
                 try {
                     imageView.setImageResource(arr.get(index));
                     mediaPlayer= MediaPlayer.create(getContext(),shapeSounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation1);
                     label.setText(name[index]);
@@ -177,6 +181,7 @@ public class Shapes extends Fragment {
                     // After the last shape index is 9, the lookup throws, and the exception is
                     // ignored.
                     mediaPlayer= MediaPlayer.create(getContext(),shapeSounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 } catch (Exception ignored) {
 

@@ -100,6 +100,7 @@ public class abc extends Fragment {
         arr.add(R.drawable.y);
         arr.add(R.drawable.z);
         mediaPlayer=MediaPlayer.create(getContext(), soundIds[currentIndex]);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
         // Set the initial shown image to being the first in the arr array.
         imageView.setImageResource(arr.get(currentIndex));
@@ -147,6 +148,7 @@ public class abc extends Fragment {
                 {
                     imageView.setImageResource(arr.get(currentIndex));
                     mediaPlayer=MediaPlayer.create(getContext(), soundIds[currentIndex]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation);
                     wordLabel.setText(name[currentIndex]);
@@ -183,6 +185,7 @@ public class abc extends Fragment {
                             imageView.setImageResource(arr.get(currentIndex));
 
                             mediaPlayer=MediaPlayer.create(getContext(), soundIds[currentIndex]);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mediaPlayer.start();
 
                             imageView.startAnimation(animation);
@@ -244,6 +247,7 @@ public class abc extends Fragment {
                 {
                     imageView.setImageResource(arr.get(currentIndex));
                     mediaPlayer=MediaPlayer.create(getContext(), soundIds[currentIndex]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation);
                     wordLabel.setText(name[currentIndex]);
@@ -264,6 +268,7 @@ public class abc extends Fragment {
                     // Replays the sound for currentIndex without changing the index, the image or
                     // the label.
                     mediaPlayer=MediaPlayer.create(getContext(),soundIds[currentIndex]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }
                 catch (Exception e)

@@ -104,6 +104,7 @@ public class animal extends Fragment {
         arr.add(R.drawable.zebral);
 
         mediaPlayer=MediaPlayer.create(getContext(), soundIds[currentIndex]);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
         // Set the initial shown image to being the first in the arr array.
         imageView.setImageResource(arr.get(currentIndex));
@@ -150,6 +151,7 @@ public class animal extends Fragment {
                 {
                     imageView.setImageResource(arr.get(currentIndex));
                     mediaPlayer=MediaPlayer.create(getContext(), soundIds[currentIndex]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation);
                     wordLabel.setText(name[currentIndex]);
@@ -188,6 +190,7 @@ public class animal extends Fragment {
                                 imageView.setImageResource(arr.get(currentIndex));
 
                                 mediaPlayer = MediaPlayer.create(getContext(), soundIds[currentIndex]);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start();
 
                                 imageView.startAnimation(animation);
@@ -247,6 +250,7 @@ public class animal extends Fragment {
                 {
                     imageView.setImageResource(arr.get(currentIndex));
                     mediaPlayer=MediaPlayer.create(getContext(), soundIds[currentIndex]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation);
                     wordLabel.setText(name[currentIndex]);
@@ -265,6 +269,7 @@ public class animal extends Fragment {
 
                     // Plays the current entry's sound again; the index and image stay as they are.
                     mediaPlayer=MediaPlayer.create(getContext(),soundIds[currentIndex]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }
                 catch (Exception e)

@@ -111,6 +111,7 @@ public class body extends Fragment {
 
 
         mediaPlayer=MediaPlayer.create(getContext(), soundIds[currentIndex]);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
         // Set the initial shown image to being the first in the arr array.
         imageView.setImageResource(arr.get(currentIndex));
@@ -159,6 +160,7 @@ public class body extends Fragment {
                 {
                     imageView.setImageResource(arr.get(currentIndex));
                     mediaPlayer=MediaPlayer.create(getContext(), soundIds[currentIndex]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation);
                     wordLabel.setText(name[currentIndex]);
@@ -200,6 +202,7 @@ public class body extends Fragment {
                                 imageView.setImageResource(arr.get(currentIndex));
 
                                 mediaPlayer = MediaPlayer.create(getContext(), soundIds[currentIndex]);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start();
 
                                 imageView.startAnimation(animation);
@@ -259,6 +262,7 @@ public class body extends Fragment {
                 {
                     imageView.setImageResource(arr.get(currentIndex));
                     mediaPlayer=MediaPlayer.create(getContext(), soundIds[currentIndex]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation);
                     wordLabel.setText(name[currentIndex]);
@@ -277,6 +281,7 @@ public class body extends Fragment {
 
                     // Sound replay only; the index, image and label are left unchanged.
                     mediaPlayer=MediaPlayer.create(getContext(),soundIds[currentIndex]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }
                 catch (Exception e)

@@ -70,6 +70,7 @@ public class color extends Fragment{
         images.add(R.drawable.yellow);
         // The first color is shown and spoken as soon as the view is built.
         player = MediaPlayer.create(getContext(), sounds[index]);
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
         imageView.setImageResource(images.get(index));
         label.setText(name[index]);
@@ -104,6 +105,7 @@ public class color extends Fragment{
                 try {
                     imageView.setImageResource(images.get(index));
                     player = MediaPlayer.create(getContext(), sounds[index]);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                     imageView.startAnimation(animation);
                     label.setText(name[index]);
@@ -129,6 +131,7 @@ public class color extends Fragment{
                                 if (index < images.size()) {
                                     imageView.setImageResource(images.get(index));
                                     player = MediaPlayer.create(getContext(), sounds[index]);
+                                    player.setOnCompletionListener(MediaPlayer::release);
                                     player.start();
                                     imageView.startAnimation(animation);
                                     label.setText(name[index]);
@@ -166,6 +169,7 @@ public class color extends Fragment{
                 try {
                     imageView.setImageResource(images.get(index));
                     player = MediaPlayer.create(getContext(), sounds[index]);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                     imageView.startAnimation(animation);
                     label.setText(name[index]);
@@ -180,6 +184,7 @@ public class color extends Fragment{
                 try {
                     // Replays the sound of the item on screen, creating a new player on each tap.
                     player = MediaPlayer.create(getContext(), sounds[index]);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                 } catch (Exception e) {
                 }

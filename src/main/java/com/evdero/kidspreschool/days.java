@@ -75,6 +75,7 @@ public class days extends Fragment {
         images.add(R.drawable.sun);
         // The first day is shown and spoken as soon as the view is built.
         player = MediaPlayer.create(getContext(), sounds[index]);
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
         imageView.setImageResource(images.get(index));
         label.setText(name[index]);
@@ -108,6 +109,7 @@ public class days extends Fragment {
                 try {
                     imageView.setImageResource(images.get(index));
                     player = MediaPlayer.create(getContext(), sounds[index]);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                     imageView.startAnimation(animation);
                     label.setText(name[index]);
@@ -132,6 +134,7 @@ public class days extends Fragment {
                             if (index < images.size()) {
                                 imageView.setImageResource(images.get(index));
                                 player = MediaPlayer.create(getContext(), sounds[index]);
+                                player.setOnCompletionListener(MediaPlayer::release);
                                 player.start();
                                 imageView.startAnimation(animation);
                                 label.setText(name[index]);
@@ -168,6 +171,7 @@ public class days extends Fragment {
                 try {
                     imageView.setImageResource(images.get(index));
                     player = MediaPlayer.create(getContext(), sounds[index]);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                     imageView.startAnimation(animation);
                     label.setText(name[index]);
@@ -182,6 +186,7 @@ public class days extends Fragment {
                 try {
                     // Replays the current day's sound, with a new player on each tap.
                     player = MediaPlayer.create(getContext(), sounds[index]);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                 } catch (Exception e) {
                 }

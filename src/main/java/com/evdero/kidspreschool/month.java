@@ -71,6 +71,7 @@ public class month extends Fragment{
         images.add(R.drawable.month_12);
         // January is shown and spoken as soon as the view is built.
         player = MediaPlayer.create(getContext(), sounds[index]);
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
         imageView.setImageResource(images.get(index));
         label.setText(name[index]);
@@ -105,6 +106,7 @@ public class month extends Fragment{
                 try {
                     imageView.setImageResource(images.get(index));
                     player = MediaPlayer.create(getContext(), sounds[index]);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                     imageView.startAnimation(animation);
                     label.setText(name[index]);
@@ -129,6 +131,7 @@ public class month extends Fragment{
                             if (index < images.size()) {
                                 imageView.setImageResource(images.get(index));
                                 player = MediaPlayer.create(getContext(), sounds[index]);
+                                player.setOnCompletionListener(MediaPlayer::release);
                                 player.start();
                                 imageView.startAnimation(animation);
                                 label.setText(name[index]);
@@ -165,6 +168,7 @@ public class month extends Fragment{
                 try {
                     imageView.setImageResource(images.get(index));
                     player = MediaPlayer.create(getContext(), sounds[index]);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                     imageView.startAnimation(animation);
                     label.setText(name[index]);
@@ -179,6 +183,7 @@ public class month extends Fragment{
                 try {
                     // Replays the current month's sound, with a new player on each tap.
                     player = MediaPlayer.create(getContext(), sounds[index]);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                 } catch (Exception e) {
                 }

@@ -76,6 +76,7 @@ public class number extends Fragment {
 
         // The first number is shown and voiced as soon as the view is created.
         mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
         imageView.setImageResource(images.get(index));
         label.setText(names[index]);
@@ -107,6 +108,7 @@ public class number extends Fragment {
                 try {
                     imageView.setImageResource(images.get(index));
                     mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation);
                     label.setText(names[index]);
@@ -131,6 +133,7 @@ public class number extends Fragment {
                             if (index < images.size()) {
                                 imageView.setImageResource(images.get(index));
                                 mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start();
                                 imageView.startAnimation(animation);
                                 label.setText(names[index]);
@@ -177,6 +180,7 @@ public class number extends Fragment {
 
                     imageView.setImageResource(images.get(index));
                     mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation);
                     label.setText(names[index]);
@@ -192,6 +196,7 @@ public class number extends Fragment {
                 try {
                     // Replays the sound for the current index without changing the picture.
                     mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }catch (Exception e){
 

@@ -70,6 +70,7 @@ public class person extends Fragment {
 
         // The first occupation is shown and voiced as soon as the view is created.
         mediaPlayer = MediaPlayer.create(getContext(),sounds[index]);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
         imageView.setImageResource(images.get(index));
         label.setText(names[index]);
@@ -99,6 +100,7 @@ public class person extends Fragment {
                 try {
                     imageView.setImageResource(images.get(index));
                     mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation);
                     label.setText(names[index]);
@@ -123,6 +125,7 @@ public class person extends Fragment {
                             if (index < images.size()) {
                                 imageView.setImageResource(images.get(index));
                                 mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start();
                                 imageView.startAnimation(animation);
                                 label.setText(names[index]);
@@ -168,6 +171,7 @@ public class person extends Fragment {
 
                     imageView.setImageResource(images.get(index));
                     mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     imageView.startAnimation(animation);
                     label.setText(names[index]);
@@ -183,6 +187,7 @@ public class person extends Fragment {
                 try {
                     // Replays the sound for the current index only.
                     mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }catch (Exception e){
 

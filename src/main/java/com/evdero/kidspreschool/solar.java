@@ -60,6 +60,7 @@ public class solar extends Fragment {
         images.add(R.drawable.p9neptune);
 
         mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
         imageView.setImageResource(images.get(index));
         label.setText(names[index]);
@@ -90,6 +91,7 @@ public class solar extends Fragment {
                 try {
                     imageView.setImageResource(images.get(index));
                     mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     // The checks for 0 and 6 depend on list order: if items are reordered, these
                     // numbers must move with the Sun and Saturn.
@@ -128,6 +130,7 @@ public class solar extends Fragment {
                             if (index < images.size()) {
                                 imageView.setImageResource(images.get(index));
                                 mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start();
                                 // In auto-play the Sun gets no new animation, and every other
                                 // item, Saturn included, gets the regular one, unlike the buttons.
@@ -176,6 +179,7 @@ public class solar extends Fragment {
                 try {
                     imageView.setImageResource(images.get(index));
                     mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     if (index == 0) {
                         imageView.clearAnimation();
@@ -204,6 +208,7 @@ public class solar extends Fragment {
                     // Replays the sound for the current index without changing the picture or
                     // animation.
                     mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 } catch (Exception e) {
 

@@ -65,6 +65,7 @@ public class vehicles extends Fragment {
         arr.add(R.drawable.truck);
         // The first vehicle, index 0, is shown and played when the view opens.
         mp=MediaPlayer.create(this.getContext(),in[c]);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         iv.setImageResource(arr.get(c));
         l.setText(name[c]);
@@ -96,6 +97,7 @@ public class vehicles extends Fragment {
                     }
                     iv.setImageResource(arr.get(c));
                     mp = MediaPlayer.create(vehicles.this.getContext(), in[c]);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                     iv.startAnimation(animation1);
                     l.setText(name[c]);
@@ -126,6 +128,7 @@ public class vehicles extends Fragment {
 
                                                 iv.setImageResource(arr.get(c));
                                                 mp = MediaPlayer.create(vehicles.this.getContext(), in[c]);
+                                                mp.setOnCompletionListener(MediaPlayer::release);
                                                 mp.start();
                                                 iv.startAnimation(animation1);
                                                 l.setText(name[c]);
@@ -161,6 +164,7 @@ public class vehicles extends Fragment {
 
                     iv.setImageResource(arr.get(c));
                     mp=MediaPlayer.create(vehicles.this.getContext(),in[c]);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                     iv.startAnimation(animation1);
                     l.setText(name[c]);
@@ -175,6 +179,7 @@ public class vehicles extends Fragment {
                 try {
 
                     mp=MediaPlayer.create(vehicles.this.getContext(),in[c]);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
                 catch (Exception e){}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.media.MediaPlayer;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTypeface;
 
 import java.util.Arrays;
@@ -95,6 +98,22 @@ public class SlideshowTest {
         App.tap(activity, R.id.imageView);
         assertEquals(played + 1, App.players.size());
         assertShows(firstName, firstPicture, firstSound);
+    }
+
+    @Test
+    public void eachSoundIsReleasedOnceItHasPlayed() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        activity.onBackPressed();
+        App.idle();
+        int before = App.players.size();
+        App.open(activity, position);
+        for (int button : new int[]{R.id.button7, R.id.button8, R.id.imageView, R.id.button4}) {
+            App.tap(activity, button);
+        }
+        App.advance(1000);
+        for (MediaPlayer player : App.players.subList(before, before + 5)) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test
