@@ -177,10 +177,9 @@ public class Shapes extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    // During autoplay index already points at the next shape, so that sound plays.
-                    // After the last shape index is 9, the lookup throws, and the exception is
-                    // ignored.
-                    mediaPlayer= MediaPlayer.create(getContext(),shapeSounds[index]);
+                    // During autoplay, and after it, index already points past the shape on
+                    // screen, so one is taken off.
+                    mediaPlayer= MediaPlayer.create(getContext(),shapeSounds[MainActivity.b ? index - 1 : index]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 } catch (Exception ignored) {

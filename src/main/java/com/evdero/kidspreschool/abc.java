@@ -265,9 +265,9 @@ public class abc extends Fragment {
                 try
                 {
 
-                    // Replays the sound for currentIndex without changing the index, the image or
-                    // the label.
-                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[currentIndex]);
+                    // Replays the sound of the letter on screen, one before currentIndex while
+                    // autoplay is on, without changing the index, the image or the label.
+                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[MainActivity.b ? currentIndex - 1 : currentIndex]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }

@@ -268,7 +268,7 @@ public class animal extends Fragment {
                 {
 
                     // Plays the current entry's sound again; the index and image stay as they are.
-                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[currentIndex]);
+                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[MainActivity.b ? currentIndex - 1 : currentIndex]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }

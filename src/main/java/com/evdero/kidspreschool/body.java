@@ -280,7 +280,7 @@ public class body extends Fragment {
                 {
 
                     // Sound replay only; the index, image and label are left unchanged.
-                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[currentIndex]);
+                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[MainActivity.b ? currentIndex - 1 : currentIndex]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }

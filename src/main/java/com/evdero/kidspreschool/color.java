@@ -183,7 +183,7 @@ public class color extends Fragment{
             public void onClick(View v) {
                 try {
                     // Replays the sound of the item on screen, creating a new player on each tap.
-                    player = MediaPlayer.create(getContext(), sounds[index]);
+                    player = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
                     player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                 } catch (Exception e) {

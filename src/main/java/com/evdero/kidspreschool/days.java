@@ -185,7 +185,7 @@ public class days extends Fragment {
             public void onClick(View v) {
                 try {
                     // Replays the current day's sound, with a new player on each tap.
-                    player = MediaPlayer.create(getContext(), sounds[index]);
+                    player = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
                     player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                 } catch (Exception e) {

@@ -182,7 +182,7 @@ public class month extends Fragment{
             public void onClick(View v) {
                 try {
                     // Replays the current month's sound, with a new player on each tap.
-                    player = MediaPlayer.create(getContext(), sounds[index]);
+                    player = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
                     player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                 } catch (Exception e) {

@@ -194,8 +194,8 @@ public class number extends Fragment {
 
             public void onClick(View view) {
                 try {
-                    // Replays the sound for the current index without changing the picture.
-                    mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    // Replays the sound of the number on screen without changing the picture.
+                    mediaPlayer = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }catch (Exception e){

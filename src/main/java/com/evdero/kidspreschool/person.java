@@ -185,8 +185,8 @@ public class person extends Fragment {
 
             public void onClick(View view) {
                 try {
-                    // Replays the sound for the current index only.
-                    mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    // Replays the sound of the person on screen only.
+                    mediaPlayer = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }catch (Exception e){

@@ -205,9 +205,9 @@ public class solar extends Fragment {
 
             public void onClick(View view) {
                 try {
-                    // Replays the sound for the current index without changing the picture or
+                    // Replays the sound of the item on screen without changing the picture or
                     // animation.
-                    mediaPlayer = MediaPlayer.create(getContext(), sounds[index]);
+                    mediaPlayer = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 } catch (Exception e) {

@@ -172,13 +172,13 @@ public class vehicles extends Fragment {
                 catch (Exception e){}
             }
         });
-        // Replays the sound for index c without changing the picture.
+        // Replays the sound of the vehicle on screen without changing the picture.
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
 
-                    mp=MediaPlayer.create(vehicles.this.getContext(),in[c]);
+                    mp=MediaPlayer.create(vehicles.this.getContext(),in[MainActivity.b ? c - 1 : c]);
                     mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }

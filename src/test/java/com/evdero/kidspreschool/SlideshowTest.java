@@ -94,10 +94,23 @@ public class SlideshowTest {
         TextView label = activity.findViewById(R.id.textView);
         assertEquals("PTC55F.ttf", ((ShadowTypeface) Shadow.extract(label.getTypeface())).getFontDescription().getFamilyName());
 
+        assertPictureReplays(firstName, firstPicture, firstSound);
+    }
+
+    /** Taps the picture: a new player plays the sound of the item on screen. */
+    private void assertPictureReplays(String name, int picture, int sound) {
         int played = App.players.size();
         App.tap(activity, R.id.imageView);
         assertEquals(played + 1, App.players.size());
-        assertShows(firstName, firstPicture, firstSound);
+        assertShows(name, picture, sound);
+    }
+
+    @Test
+    public void pictureReplaysTheItemOnScreenDuringAndAfterPlay() {
+        App.tap(activity, R.id.button4);
+        assertPictureReplays(firstName, firstPicture, firstSound);
+        App.advance(2000L * count);
+        assertPictureReplays(lastName, lastPicture, lastSound);
     }
 
     @Test
