@@ -41,6 +41,7 @@ public class Manifrg extends Fragment {
         // icons and titles are parallel lists, so entry i of each describes grid cell i. Both need
         // the same length, and their order must match the position branches in the click listener
         // below.
+        icons.clear();
         icons.add(R.drawable.a);
         icons.add(R.drawable.cow);
         icons.add(R.drawable.hair);
@@ -54,6 +55,7 @@ public class Manifrg extends Fragment {
         icons.add(R.drawable.htt);
         icons.add(R.drawable.men);
 
+        titles.clear();
         titles.add("Alphabets");
         titles.add("Animals");
         titles.add("Body Parts");

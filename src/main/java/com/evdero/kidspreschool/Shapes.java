@@ -53,6 +53,7 @@ public class Shapes extends Fragment {
         previousButton=(Button)rootView.findViewById(R.id.button8);
         nextButton=(Button) rootView.findViewById(R.id.button7);
 
+        arr.clear();
         arr.add(R.drawable.circlep);
         arr.add(R.drawable.trianglep);
         arr.add(R.drawable.squarep);

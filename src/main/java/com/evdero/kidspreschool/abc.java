@@ -73,6 +73,7 @@ public class abc extends Fragment {
 
 
         // fill array with slideshow images
+        arr.clear();
         arr.add(R.drawable.a);
         arr.add(R.drawable.b);
         arr.add(R.drawable.c);

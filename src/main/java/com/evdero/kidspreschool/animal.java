@@ -86,6 +86,7 @@ public class animal extends Fragment {
 
 
         // fill array with slideshow images
+        arr.clear();
         arr.add(R.drawable.cat);
         arr.add(R.drawable.cow);
         arr.add(R.drawable.dog);

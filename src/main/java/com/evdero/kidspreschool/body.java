@@ -88,6 +88,7 @@ public class body extends Fragment {
 
 
         // fill array with slideshow images
+        arr.clear();
         arr.add(R.drawable.head);
         arr.add(R.drawable.forehead);
         arr.add(R.drawable.eye);

@@ -57,6 +57,7 @@ public class color extends Fragment{
         prevButton = view.findViewById(R.id.button8);
         nextButton = view.findViewById(R.id.button7);
 
+        images.clear();
         images.add(R.drawable.blue);
         images.add(R.drawable.brwon);
         images.add(R.drawable.black);

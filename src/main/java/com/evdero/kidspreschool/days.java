@@ -66,6 +66,7 @@ public class days extends Fragment {
         playButton = view.findViewById(R.id.button4);
         prevButton = view.findViewById(R.id.button8);
         nextButton = view.findViewById(R.id.button7);
+        images.clear();
         images.add(R.drawable.mon);
         images.add(R.drawable.tue);
         images.add(R.drawable.wed);

@@ -57,6 +57,7 @@ public class month extends Fragment{
         playButton = view.findViewById(R.id.button4);
         prevButton = view.findViewById(R.id.button8);
         nextButton = view.findViewById(R.id.button7);
+        images.clear();
         images.add(R.drawable.month_1);
         images.add(R.drawable.month_2);
         images.add(R.drawable.month_3);

@@ -53,6 +53,7 @@ public class number extends Fragment {
         startButton = v.findViewById(R.id.button4);
         prevButton = v.findViewById(R.id.button8);
         nextButton = v.findViewById(R.id.button7);
+        images.clear();
         images.add(R.drawable.num1);
         images.add(R.drawable.num2);
         images.add(R.drawable.num3);

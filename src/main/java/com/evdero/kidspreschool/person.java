@@ -53,6 +53,7 @@ public class person extends Fragment {
         startButton = v.findViewById(R.id.button4);
         prevButton = v.findViewById(R.id.button8);
         nextButton = v.findViewById(R.id.button7);
+        images.clear();
         images.add(R.drawable.architect);
         images.add(R.drawable.dentist);
         images.add(R.drawable.doctor);

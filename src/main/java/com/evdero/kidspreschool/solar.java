@@ -49,6 +49,7 @@ public class solar extends Fragment {
         startButton = v.findViewById(R.id.button4);
         prevButton = v.findViewById(R.id.button8);
         nextButton = v.findViewById(R.id.button7);
+        images.clear();
         images.add(R.drawable.p1sun);
         images.add(R.drawable.p2mercury);
         images.add(R.drawable.p3venus);

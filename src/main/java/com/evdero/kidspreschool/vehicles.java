@@ -54,6 +54,7 @@ public class vehicles extends Fragment {
         bnt=(Button)view.findViewById(R.id.button7);
 
 
+        arr.clear();
         arr.add(R.drawable.greencr);
         arr.add(R.drawable.bus);
         arr.add(R.drawable.cycle);

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -54,6 +55,14 @@ public class MainActivityTest {
             activity.onBackPressed();
             App.idle();
         }
+    }
+
+    @Test
+    public void homeGridRebuiltFromTheBackStackKeepsTwelveCells() throws Exception {
+        MainActivity activity = App.launch().get();
+        App.open(activity, 1);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(12, ((GridView) activity.findViewById(R.id.grid)).getAdapter().getCount());
     }
 
     @Test

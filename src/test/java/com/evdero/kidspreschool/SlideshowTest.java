@@ -130,6 +130,15 @@ public class SlideshowTest {
     }
 
     @Test
+    public void aViewRebuiltFromTheBackStackKeepsItsItemsInStep() {
+        MainActivity.toolbar.getMenu().performIdentifierAction(R.id.actionb, 0);
+        App.idle();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        App.tap(activity, R.id.button8);
+        assertShows(lastName, lastPicture, lastSound);
+    }
+
+    @Test
     public void previousWrapsToTheLastAndNextWrapsToTheFirst() {
         App.tap(activity, R.id.button8);
         assertShows(lastName, lastPicture, lastSound);
