@@ -196,8 +196,10 @@ public class Shapes extends Fragment {
 
     @Override
     public void onDestroy() {
-        imageView.clearAnimation();
-        imageView.setImageDrawable(null);
+        if (imageView != null) {
+            imageView.clearAnimation();
+            imageView.setImageDrawable(null);
+        }
         // With arr empty, a task still posted fails its index < arr.size() check and stops
         // reposting.
         arr.clear();

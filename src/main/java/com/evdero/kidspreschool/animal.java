@@ -59,13 +59,15 @@ public class animal extends Fragment {
     }
 
     /**
-     * Assumes onCreateView has run, since imageView is used directly. After this, name and
-     * soundIds are null, so nothing may index them.
+     * imageView is null here when the instance was restored onto the back stack and never got a
+     * view. After this, name and soundIds are null, so nothing may index them.
      */
     @Override
     public void onDestroy() {
-        imageView.clearAnimation();
-        imageView.setImageDrawable(null);
+        if (imageView != null) {
+            imageView.clearAnimation();
+            imageView.setImageDrawable(null);
+        }
         arr.clear();
         name =null;
         soundIds=null;

@@ -59,13 +59,15 @@ public class body extends Fragment {
         return fragment;
     }
     /**
-     * Requires onCreateView to have set imageView. Once this runs, name and soundIds are null and
-     * must not be indexed again.
+     * imageView is null when the instance was restored onto the back stack without a view. Once
+     * this runs, name and soundIds are null and must not be indexed again.
      */
     @Override
     public void onDestroy() {
-        imageView.clearAnimation();
-        imageView.setImageDrawable(null);
+        if (imageView != null) {
+            imageView.clearAnimation();
+            imageView.setImageDrawable(null);
+        }
         arr.clear();
         name =null;
         soundIds=null;

@@ -196,8 +196,10 @@ public class color extends Fragment{
 
     @Override
     public void onDestroy() {
-        imageView.clearAnimation();
-        imageView.setImageDrawable(null);
+        if (imageView != null) {
+            imageView.clearAnimation();
+            imageView.setImageDrawable(null);
+        }
         images.clear();
         name = null;
         sounds = null;

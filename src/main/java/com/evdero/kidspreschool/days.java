@@ -48,8 +48,10 @@ public class days extends Fragment {
 
     @Override
     public void onDestroy() {
-        imageView.clearAnimation();
-        imageView.setImageDrawable(null);
+        if (imageView != null) {
+            imageView.clearAnimation();
+            imageView.setImageDrawable(null);
+        }
         images.clear();
         name = null;
         sounds = null;

@@ -204,8 +204,10 @@ public class person extends Fragment {
     public void onDestroy() {
         // Drops the picture and empties the lists; names and sounds are null afterwards, so
         // nothing on this instance may index them after this point.
-        imageView.clearAnimation();
-        imageView.setImageDrawable(null);
+        if (imageView != null) {
+            imageView.clearAnimation();
+            imageView.setImageDrawable(null);
+        }
         images.clear();
         names=null;
         sounds=null;

@@ -196,8 +196,10 @@ public class vehicles extends Fragment {
      */
     @Override
     public void onDestroy() {
-        iv.clearAnimation();
-        iv.setImageDrawable(null);
+        if (iv != null) {
+            iv.clearAnimation();
+            iv.setImageDrawable(null);
+        }
         arr.clear();
 
         name = null;

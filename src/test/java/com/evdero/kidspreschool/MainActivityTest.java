@@ -41,8 +41,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachGridCellOpensItsScreenOnTheBackStack() throws Exception {
-        MainActivity activity = App.launch().get();
+    public void eachGridCellOpensItsScreenOnTheBackStackAndTheyOutliveTwoRotations() throws Exception {
+        ActivityController<MainActivity> controller = App.launch();
+        MainActivity activity = controller.get();
         Class<?>[] screens = {abc.class, animal.class, body.class, color.class, month.class, days.class,
                 number.class, solar.class, Shapes.class, vehicles.class, spelling.class, person.class};
         String[] titles = {"Alphabets", "Animals", "Body Parts", "Color", "Months", "Days", "Numbers",
@@ -55,6 +56,9 @@ public class MainActivityTest {
             activity.onBackPressed();
             App.idle();
         }
+        controller.recreate();
+        controller.recreate();
+        assertSame(Manifrg.class, App.screen(controller.get()).getClass());
     }
 
     @Test
