@@ -231,4 +231,17 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A slideshow, the music and a mute of the shared stream end with the activity.
+        handler.removeCallbacks(task);
+        b=false;
+        if(volb)
+        {
+            unmute();
+        }
+        player.release();
+        super.onDestroy();
+    }
+
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -67,6 +68,24 @@ public class MainActivityTest {
         App.open(activity, 1);
         activity.getSupportFragmentManager().popBackStackImmediate();
         assertEquals(12, ((GridView) activity.findViewById(R.id.grid)).getAdapter().getCount());
+    }
+
+    @Test
+    public void recreatingMidSlideshowStopsItReleasesTheMusicAndUnmutes() throws Exception {
+        ActivityController<MainActivity> controller = App.launch();
+        MainActivity old = controller.get();
+        App.open(old, 4);
+        App.tap(old, R.id.button4);
+        menu(R.id.sound);
+        controller.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old.player).getState());
+        AudioManager audio = (AudioManager) old.getSystemService(Context.AUDIO_SERVICE);
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+
+        MainActivity activity = controller.get();
+        App.open(activity, 0);
+        App.tap(activity, R.id.button7);
+        assertEquals("Bag", App.text(activity.findViewById(R.id.frame), R.id.textView));
     }
 
     @Test
