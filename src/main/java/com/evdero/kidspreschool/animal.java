@@ -96,7 +96,7 @@ public class animal extends Fragment {
         arr.add(R.drawable.frog);
         arr.add(R.drawable.horse);
         arr.add(R.drawable.jaguar);
-        arr.add(R.drawable.tiger);
+        arr.add(R.drawable.lion);
         arr.add(R.drawable.monkey);
         arr.add(R.drawable.mouse);
         arr.add(R.drawable.pig);

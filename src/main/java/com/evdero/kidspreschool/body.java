@@ -42,7 +42,7 @@ public class body extends Fragment {
     "Neck","Chest","Shoulder","Hand","Finger","Leg","knee","Foot","Back"
 
     };
-    Integer[] soundIds = {R.raw.hair,R.raw.forehead, R.raw.eye,R.raw.eyelashes,R.raw.eyebrow,R.raw.ear,R.raw.noes,
+    Integer[] soundIds = {R.raw.head,R.raw.forehead, R.raw.eye,R.raw.eyelashes,R.raw.eyebrow,R.raw.ear,R.raw.noes,
             R.raw.mouth, R.raw.lips,R.raw.teeth,R.raw.toung,R.raw.neck, R.raw.chest,R.raw.shoulder,R.raw.hand,R.raw.finger,
     R.raw.leg, R.raw.knee,R.raw.foot, R.raw.back
 

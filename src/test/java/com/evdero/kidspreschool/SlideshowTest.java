@@ -30,7 +30,7 @@ public class SlideshowTest {
         return Arrays.asList(new Object[][]{
                 {0, "Alphabets", 26, "Apple", R.drawable.a, R.raw.a, "Bag", "Zebra", R.drawable.z, R.raw.z},
                 {1, "Animals", 16, "Cat", R.drawable.cat, R.raw.cat, "Cow", "Zebra", R.drawable.zebral, R.raw.zebra},
-                {2, "Body Parts", 20, "Head", R.drawable.head, R.raw.hair, "Forehead", "Back", R.drawable.back, R.raw.back},
+                {2, "Body Parts", 20, "Head", R.drawable.head, R.raw.head, "Forehead", "Back", R.drawable.back, R.raw.back},
                 {3, "Color", 11, "Blue", R.drawable.blue, R.raw.blue, "Brown", "Yellow", R.drawable.yellow, R.raw.yellow},
                 {4, "Months", 12, "January", R.drawable.month_1, R.raw.jan, "February", "December", R.drawable.month_12, R.raw.dec},
                 {5, "Days", 7, "Monday", R.drawable.mon, R.raw.mon, "Tuesday", "Sunday", R.drawable.sun, R.raw.sun},
