@@ -83,6 +83,13 @@ public class spelling extends Fragment {
 
       return  view;
     }
+
+    @Override
+    public void onDestroyView() {
+        mp.release();
+        wp.release();
+        super.onDestroyView();
+    }
     /**
      * Loads a new word. temp holds the answer and the three buttons show arw[i] one letter each,
      * e.g. t, c, a for "cat".

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -31,6 +32,10 @@ public class splsh extends AppCompatActivity {
                         public void run() {
                             // This runs on the UI thread. finish removes the splash so Back does
                             // not return to it.
+                            // A splash left with Back, or rebuilt after a rotation, opens nothing.
+                            if (isFinishing() || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                                return;
+                            }
                             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                             startActivity(intent);
                             finish();
