@@ -80,6 +80,12 @@ final class App {
         return screen(activity);
     }
 
+    /** Picks this item of the toolbar's menu. */
+    static void menu(int id) {
+        MainActivity.toolbar.getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
     static void tap(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
         idle();

@@ -32,11 +32,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static void menu(int id) {
-        MainActivity.toolbar.getMenu().performIdentifierAction(id, 0);
-        App.idle();
-    }
-
     private static String title() {
         return MainActivity.toolbar.getTitle().toString();
     }
@@ -76,7 +71,7 @@ public class MainActivityTest {
         MainActivity old = controller.get();
         App.open(old, 4);
         App.tap(old, R.id.button4);
-        menu(R.id.sound);
+        App.menu(R.id.sound);
         controller.recreate();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(old.player).getState());
         AudioManager audio = (AudioManager) old.getSystemService(Context.AUDIO_SERVICE);
@@ -94,11 +89,11 @@ public class MainActivityTest {
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         MenuItem sound = MainActivity.toolbar.getMenu().findItem(R.id.sound);
 
-        menu(R.id.sound);
+        App.menu(R.id.sound);
         assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         assertEquals(R.drawable.soundn, shadowOf(sound.getIcon()).getCreatedFromResId());
 
-        menu(R.id.sound);
+        App.menu(R.id.sound);
         assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         assertEquals(R.drawable.soundon, shadowOf(sound.getIcon()).getCreatedFromResId());
     }
@@ -109,7 +104,7 @@ public class MainActivityTest {
         App.open(activity, 0);
         App.tap(activity, R.id.button4);
 
-        menu(R.id.actionb);
+        App.menu(R.id.actionb);
         assertSame(about.class, App.screen(activity).getClass());
         assertEquals("About", title());
         App.assertNothingPlaysOn();
@@ -118,7 +113,7 @@ public class MainActivityTest {
     @Test
     public void backAndHomeStopARunningSlideshow() throws Exception {
         MainActivity activity = App.launch().get();
-        for (Runnable leave : new Runnable[]{activity::onBackPressed, () -> menu(R.id.home)}) {
+        for (Runnable leave : new Runnable[]{activity::onBackPressed, () -> App.menu(R.id.home)}) {
             App.open(activity, 0);
             App.tap(activity, R.id.button4);
             leave.run();
@@ -132,11 +127,11 @@ public class MainActivityTest {
         MainActivity activity = App.launch().get();
         App.open(activity, 3);
 
-        menu(R.id.home);
+        App.menu(R.id.home);
         assertSame(Manifrg.class, App.screen(activity).getClass());
         assertEquals("Home", title());
 
-        menu(R.id.home);
+        App.menu(R.id.home);
         assertEquals("Already in Main Page", ShadowToast.getTextOfLatestToast());
     }
 

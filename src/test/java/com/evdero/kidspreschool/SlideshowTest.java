@@ -131,8 +131,7 @@ public class SlideshowTest {
 
     @Test
     public void aViewRebuiltFromTheBackStackKeepsItsItemsInStep() {
-        MainActivity.toolbar.getMenu().performIdentifierAction(R.id.actionb, 0);
-        App.idle();
+        App.menu(R.id.actionb);
         activity.getSupportFragmentManager().popBackStackImmediate();
         App.tap(activity, R.id.button8);
         assertShows(lastName, lastPicture, lastSound);
