@@ -27,10 +27,10 @@ public class MainActivity extends AppCompatActivity {
 
     public static Toolbar toolbar;
     // true while a fragment's slideshow task is posted on the handler
-    public static boolean b;
+    public static boolean slideshowRunning;
     /**
-     * Every screen change cancels task on this handler and clears b first, so a slideshow never
-     * keeps updating the views of a fragment that was replaced.
+     * Every screen change cancels task on this handler and clears slideshowRunning first, so a
+     * slideshow never keeps updating the views of a fragment that was replaced.
      */
     public static Handler handler = new Handler();
     /**
@@ -126,10 +126,10 @@ public class MainActivity extends AppCompatActivity {
                 break;
 
             case R.id.actionb:
-                if(MainActivity.b)
+                if(MainActivity.slideshowRunning)
                 {
                     handler.removeCallbacks(task);
-                    b=false;
+                    slideshowRunning=false;
                 }
                 try {
                     fragment=about.class.newInstance();
@@ -139,10 +139,10 @@ public class MainActivity extends AppCompatActivity {
                 fragmentManager.beginTransaction().replace(R.id.frame,fragment).addToBackStack(null).commit();
                 break;
             case R.id.home:
-                if(MainActivity.b)
+                if(MainActivity.slideshowRunning)
                 {
                     handler.removeCallbacks(task);
-                    b=false;
+                    slideshowRunning=false;
                 }
                 Fragment fgr=fragmentManager.findFragmentById(R.id.frame);
                 // The check compares simple class names, so renaming Manifrg would break it.
@@ -183,10 +183,10 @@ public class MainActivity extends AppCompatActivity {
      * Manifrg it asks whether to quit.
      */
     public void onBackPressed() {
-        if(MainActivity.b)
+        if(MainActivity.slideshowRunning)
         {
             handler.removeCallbacks(task);
-            b=false;
+            slideshowRunning=false;
         }
         FragmentManager fragmentManager=getSupportFragmentManager();
         Fragment frag=fragmentManager.findFragmentById(R.id.frame);
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         // A slideshow, the music and a mute of the shared stream end with the activity.
         handler.removeCallbacks(task);
-        b=false;
+        slideshowRunning=false;
         if(volb)
         {
             unmute();

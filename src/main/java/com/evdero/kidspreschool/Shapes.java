@@ -78,7 +78,7 @@ public class Shapes extends Fragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (MainActivity.b) {
+                if (MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     // Autoplay leaves index one ahead, so this steps it back to the shape on
                     // screen before advancing. For example, while Square (2) is shown index is 3,
@@ -88,7 +88,7 @@ public class Shapes extends Fragment {
                         index = arr.size() - 1;
                     else
                         index = index - 1;
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     playButton.setClickable(true);
                 }
                 index = index + 1;
@@ -112,9 +112,10 @@ public class Shapes extends Fragment {
             public void onClick(View view)
             {
                 // Play stays disabled while autoplay runs and is enabled again only by next or
-                // previous. After the last shape the task stops reposting, but b stays true.
+                // previous. After the last shape the task stops reposting, but slideshowRunning
+                // stays true.
                 playButton.setClickable(false);
-                MainActivity.b=true;
+                MainActivity.slideshowRunning=true;
 
                 MainActivity.task = new Runnable() {
                     @Override
@@ -145,7 +146,7 @@ public class Shapes extends Fragment {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(MainActivity.b)
+                if(MainActivity.slideshowRunning)
                 {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     // Same step back as in the next button, so that previous moves from the shape
@@ -154,7 +155,7 @@ public class Shapes extends Fragment {
                         index=arr.size()-1;
                     else
                         index=index-1;
-                    MainActivity.b=false;
+                    MainActivity.slideshowRunning=false;
                     playButton.setClickable(true);
                 }
                 // Wraps from Circle to Star: 0 becomes 9, then 8.
@@ -180,7 +181,7 @@ public class Shapes extends Fragment {
                 try {
                     // During autoplay, and after it, index already points past the shape on
                     // screen, so one is taken off.
-                    mediaPlayer= MediaPlayer.create(getContext(),shapeSounds[MainActivity.b ? index - 1 : index]);
+                    mediaPlayer= MediaPlayer.create(getContext(),shapeSounds[MainActivity.slideshowRunning ? index - 1 : index]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 } catch (Exception ignored) {

@@ -116,8 +116,8 @@ public class abc extends Fragment {
             @Override
             public void onClick(View view) {
                 // If the slideshow is running (cancelled when a button is pressed) set
-                // MainActivity.b to false and stop slideshow
-                if(MainActivity.b)
+                // MainActivity.slideshowRunning to false and stop slideshow
+                if(MainActivity.slideshowRunning)
                 {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     // step back one since the slideshow already advanced past the shown image
@@ -130,7 +130,7 @@ public class abc extends Fragment {
                         // 4, so the increment below moves to 5 and not 6.
                         currentIndex = currentIndex - 1;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     // enable the AutoPlay button again
                     autoPlayButton.setClickable(true);
                 }
@@ -161,7 +161,7 @@ public class abc extends Fragment {
             }
         });
 
-        // AutoPlay Button. When it is pressed disable the button, set MainActivity.b to true, and run
+        // AutoPlay Button. When it is pressed disable the button, set MainActivity.slideshowRunning to true, and run
         // the slideshow.
         autoPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,9 +171,9 @@ public class abc extends Fragment {
                 // only the latest one, so removeCallbacks could not cancel an earlier one.
                 autoPlayButton.setClickable(false);
             // Tells next and previous to cancel the task and undo its extra increment. When the
-            // slideshow ends on its own, b stays true and this button stays unclickable until next
-            // or previous is pressed.
-            MainActivity.b = true;
+            // slideshow ends on its own, slideshowRunning stays true and this button stays
+            // unclickable until next or previous is pressed.
+            MainActivity.slideshowRunning = true;
 
             // Create the runnable
             MainActivity.task = new Runnable() {
@@ -215,7 +215,7 @@ public class abc extends Fragment {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(MainActivity.b)
+                if(MainActivity.slideshowRunning)
                 {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     // step back one since the slideshow already advanced past the shown image
@@ -230,7 +230,7 @@ public class abc extends Fragment {
                         // lands on the entry before the one on screen.
                         currentIndex = currentIndex - 1;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
 
                     autoPlayButton.setClickable(true);
                 }
@@ -268,7 +268,7 @@ public class abc extends Fragment {
 
                     // Replays the sound of the letter on screen, one before currentIndex while
                     // autoplay is on, without changing the index, the image or the label.
-                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[MainActivity.b ? currentIndex - 1 : currentIndex]);
+                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[MainActivity.slideshowRunning ? currentIndex - 1 : currentIndex]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }

@@ -122,8 +122,8 @@ public class animal extends Fragment {
             @Override
             public void onClick(View view) {
                 // If the slideshow is running (cancelled when a button is pressed) set
-                // MainActivity.b to false and stop slideshow
-                if(MainActivity.b)
+                // MainActivity.slideshowRunning to false and stop slideshow
+                if(MainActivity.slideshowRunning)
                 {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     // step back one since the slideshow already advanced past the shown image
@@ -136,7 +136,7 @@ public class animal extends Fragment {
                         // lets the increment below show 10.
                         currentIndex = currentIndex - 1;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     // enable the AutoPlay button again
                     autoPlayButton.setClickable(true);
                 }
@@ -166,7 +166,7 @@ public class animal extends Fragment {
             }
         });
 
-        // AutoPlay Button. When it is pressed disable the button, set MainActivity.b to true, and run
+        // AutoPlay Button. When it is pressed disable the button, set MainActivity.slideshowRunning to true, and run
         // the slideshow.
         autoPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class animal extends Fragment {
                 autoPlayButton.setClickable(false);
                 // Stays true after the last entry until next or previous is pressed. Until then
                 // the autoplay button remains unclickable.
-                MainActivity.b = true;
+                MainActivity.slideshowRunning = true;
 
                 // Create the runnable
                 MainActivity.task = new Runnable() {
@@ -219,7 +219,7 @@ public class animal extends Fragment {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(MainActivity.b)
+                if(MainActivity.slideshowRunning)
                 {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     // step back one since the slideshow already advanced past the shown image
@@ -234,7 +234,7 @@ public class animal extends Fragment {
                         // entry back from what is visible.
                         currentIndex = currentIndex - 1;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
 
                     // enable the AutoPlay button again
 
@@ -271,7 +271,7 @@ public class animal extends Fragment {
                 {
 
                     // Plays the current entry's sound again; the index and image stay as they are.
-                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[MainActivity.b ? currentIndex - 1 : currentIndex]);
+                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[MainActivity.slideshowRunning ? currentIndex - 1 : currentIndex]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }

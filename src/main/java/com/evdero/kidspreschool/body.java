@@ -128,8 +128,8 @@ public class body extends Fragment {
             @Override
             public void onClick(View view) {
                 // If the slideshow is running (cancelled when a button is pressed) set
-                // MainActivity.b to false and stop slideshow
-                if(MainActivity.b)
+                // MainActivity.slideshowRunning to false and stop slideshow
+                if(MainActivity.slideshowRunning)
                 {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     // step back one since the slideshow already advanced past the shown image
@@ -144,7 +144,7 @@ public class body extends Fragment {
                     }
                     // Reset only after the index is corrected, so the autoplay button becomes
                     // usable again.
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     // enable the AutoPlay button again
                     autoPlayButton.setClickable(true);
                 }
@@ -175,7 +175,7 @@ public class body extends Fragment {
             }
         });
 
-        // AutoPlay Button. When it is pressed disable the button, set MainActivity.b to true, and run
+        // AutoPlay Button. When it is pressed disable the button, set MainActivity.slideshowRunning to true, and run
         // the slideshow.
         autoPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class body extends Fragment {
                 autoPlayButton.setClickable(false);
                 // Remains true after the slideshow finishes by itself, until next or previous
                 // clears it and re-enables autoplay.
-                MainActivity.b = true;
+                MainActivity.slideshowRunning = true;
 
                 // Create the runnable
 
@@ -231,7 +231,7 @@ public class body extends Fragment {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(MainActivity.b)
+                if(MainActivity.slideshowRunning)
                 {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     // step back one since the slideshow already advanced past the shown image
@@ -246,7 +246,7 @@ public class body extends Fragment {
                         // part before the visible one.
                         currentIndex = currentIndex - 1;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
 
                     // enable the AutoPlay button again
 
@@ -283,7 +283,7 @@ public class body extends Fragment {
                 {
 
                     // Sound replay only; the index, image and label are left unchanged.
-                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[MainActivity.b ? currentIndex - 1 : currentIndex]);
+                    mediaPlayer=MediaPlayer.create(getContext(),soundIds[MainActivity.slideshowRunning ? currentIndex - 1 : currentIndex]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }

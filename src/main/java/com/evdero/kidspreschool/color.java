@@ -83,18 +83,18 @@ public class color extends Fragment{
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Auto-play was started (play sets MainActivity.b). Remove the pending task and
+                // Auto-play was started (play sets MainActivity.slideshowRunning). Remove the pending task and
                 // move index back to the item on screen, since it is one ahead. Example: play
                 // finishes on Yellow and leaves index 11, which becomes 10. The step below then
                 // wraps it to 0 (Blue).
-                if(MainActivity.b) {
+                if(MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     if (index == images.size()) {
                         index = images.size() - 1;
                     } else {
                         index -= 1;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     playButton.setClickable(true);
                 }
                 index += 1;
@@ -118,10 +118,10 @@ public class color extends Fragment{
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button stays unclickable until next or prev clears MainActivity.b, even
+                // The button stays unclickable until next or prev clears MainActivity.slideshowRunning, even
                 // after auto-play has reached the end.
                 playButton.setClickable(false);
-                MainActivity.b = true;
+                MainActivity.slideshowRunning = true;
                 // Auto-play continues from the current item, not from the first. Each run shows
                 // one item and reschedules itself 2000 ms later. Once index reaches images.size()
                 // it stops without wrapping.
@@ -152,14 +152,14 @@ public class color extends Fragment{
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.b) {
+                if(MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     if (index == images.size()) {
                         index = images.size() - 1;
                     } else {
                         index -= 1;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     playButton.setClickable(true);
                 }
                 // Wrap before decrementing. From 0, index becomes images.size() - 1 (10, Yellow).
@@ -184,7 +184,7 @@ public class color extends Fragment{
             public void onClick(View v) {
                 try {
                     // Replays the sound of the item on screen, creating a new player on each tap.
-                    player = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
+                    player = MediaPlayer.create(getContext(), sounds[MainActivity.slideshowRunning ? index - 1 : index]);
                     player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                 } catch (Exception e) {

@@ -84,18 +84,18 @@ public class month extends Fragment{
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Auto-play is running (the play button set MainActivity.b). Cancel the pending
+                // Auto-play is running (the play button set MainActivity.slideshowRunning). Cancel the pending
                 // task and move index back to the month on screen. Example: play ends after
                 // December with index 12, which becomes 11, and the step below wraps it to 0
                 // (January).
-                if(MainActivity.b) {
+                if(MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     if (index == images.size()) {
                         index = images.size() - 1;
                     } else {
                         index -= 1;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     playButton.setClickable(true);
                 }
                 index += 1;
@@ -119,10 +119,10 @@ public class month extends Fragment{
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button stays unclickable until next or prev clears MainActivity.b, including
+                // The button stays unclickable until next or prev clears MainActivity.slideshowRunning, including
                 // after auto-play has ended.
                 playButton.setClickable(false);
-                MainActivity.b = true;
+                MainActivity.slideshowRunning = true;
                 // Auto-play starts from the current month. Each run shows one month and reposts
                 // itself after 2000 ms, stopping without wrap once index reaches images.size().
                 MainActivity.task = new Runnable() {
@@ -151,14 +151,14 @@ public class month extends Fragment{
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.b) {
+                if(MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     if (index == images.size()) {
                         index = images.size() - 1;
                     } else {
                         index -= 1;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     playButton.setClickable(true);
                 }
                 // Wrap before decrementing. From 0 (January), index becomes 11 (December).
@@ -183,7 +183,7 @@ public class month extends Fragment{
             public void onClick(View v) {
                 try {
                     // Replays the current month's sound, with a new player on each tap.
-                    player = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
+                    player = MediaPlayer.create(getContext(), sounds[MainActivity.slideshowRunning ? index - 1 : index]);
                     player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                 } catch (Exception e) {

@@ -91,14 +91,14 @@ public class number extends Fragment {
                 // first, and the posted task is removed so it can't move index again. Example:
                 // auto-play showed item 4, so index is 5; it becomes 4, then 5 below, and the item
                 // after the one on screen appears.
-                if (MainActivity.b) {
+                if (MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     if (index == images.size()) {
                         index = images.size() - 1;
                     } else {
                         index--;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     startButton.setClickable(true);
                 }
 
@@ -125,7 +125,7 @@ public class number extends Fragment {
                 // Disabled so a second tap can't post another task while one is running; only next
                 // or previous turn it back on, so it stays disabled after a run reaches the end.
                 startButton.setClickable(false);
-                MainActivity.b = true;
+                MainActivity.slideshowRunning = true;
                 // Plays from the current index, not from the first number, showing one item every
                 // 2000 ms, and stops reposting itself once index reaches images.size().
                 MainActivity.task = new Runnable() {
@@ -159,7 +159,7 @@ public class number extends Fragment {
 
                 // Same step back as in the next button, so the decrement below lands on the item
                 // before the one on screen.
-                if (MainActivity.b) {
+                if (MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     if (index == images.size()) {
                         index=images.size()-1;
@@ -167,7 +167,7 @@ public class number extends Fragment {
                         index--;
                     }
 
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     startButton.setClickable(true);
                 }
                 // Wraps from the first number to the last: index 0 becomes images.size(), which is
@@ -196,7 +196,7 @@ public class number extends Fragment {
             public void onClick(View view) {
                 try {
                     // Replays the sound of the number on screen without changing the picture.
-                    mediaPlayer = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
+                    mediaPlayer = MediaPlayer.create(getContext(), sounds[MainActivity.slideshowRunning ? index - 1 : index]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }catch (Exception e){

@@ -84,14 +84,14 @@ public class person extends Fragment {
                 // Auto-play leaves index one ahead of the item on screen, so it is stepped back
                 // first. Example: the run showed item 13 and index is 14; it becomes 13, the
                 // increment wraps it to 0, and the first occupation follows the last.
-                if (MainActivity.b) {
+                if (MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     if (index == images.size()) {
                         index = images.size() - 1;
                     } else {
                         index--;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     startButton.setClickable(true);
                 }
 
@@ -117,7 +117,7 @@ public class person extends Fragment {
                 // Disabled so a second tap can't post another task; only next or previous turn it
                 // back on.
                 startButton.setClickable(false);
-                MainActivity.b = true;
+                MainActivity.slideshowRunning = true;
                 // Plays from the current index, one item every 2000 ms, and stops reposting itself
                 // once index reaches images.size().
                 MainActivity.task = new Runnable() {
@@ -151,7 +151,7 @@ public class person extends Fragment {
 
                 // Same step back as in the next button, so the decrement below lands on the item
                 // before the one on screen.
-                if (MainActivity.b) {
+                if (MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     if (index == images.size()) {
                         index=images.size()-1;
@@ -159,7 +159,7 @@ public class person extends Fragment {
                         index--;
                     }
 
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     startButton.setClickable(true);
                 }
                 // Wraps from the first occupation to the last: 0 becomes 14, then 13.
@@ -187,7 +187,7 @@ public class person extends Fragment {
             public void onClick(View view) {
                 try {
                     // Replays the sound of the person on screen only.
-                    mediaPlayer = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
+                    mediaPlayer = MediaPlayer.create(getContext(), sounds[MainActivity.slideshowRunning ? index - 1 : index]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 }catch (Exception e){

@@ -75,14 +75,14 @@ public class solar extends Fragment {
                 // Auto-play leaves index one ahead of the item on screen, so it is stepped back
                 // before the increment below. Example: the run showed Mars (index 4) and left
                 // index at 5; it becomes 4, then 5, and Jupiter appears.
-                if (MainActivity.b) {
+                if (MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     if (index == images.size()) {
                         index = images.size() - 1;
                     } else {
                         index--;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     startButton.setClickable(true);
                 }
 
@@ -124,7 +124,7 @@ public class solar extends Fragment {
                 // Disabled so a second tap can't post another task; only next or previous turn it
                 // back on.
                 startButton.setClickable(false);
-                MainActivity.b = true;
+                MainActivity.slideshowRunning = true;
                 MainActivity.task = new Runnable() {
                     public void run() {
                         try {
@@ -161,14 +161,14 @@ public class solar extends Fragment {
 
                 // Same step back as in the next button, so the decrement below lands on the item
                 // before the one on screen.
-                if (MainActivity.b) {
+                if (MainActivity.slideshowRunning) {
                     MainActivity.handler.removeCallbacks(MainActivity.task);
                     if (index == images.size()) {
                         index = images.size() - 1;
                     } else {
                         index--;
                     }
-                    MainActivity.b = false;
+                    MainActivity.slideshowRunning = false;
                     startButton.setClickable(true);
                 }
                 // Wraps from the Sun to the last planet: 0 becomes 9, then 8.
@@ -208,7 +208,7 @@ public class solar extends Fragment {
                 try {
                     // Replays the sound of the item on screen without changing the picture or
                     // animation.
-                    mediaPlayer = MediaPlayer.create(getContext(), sounds[MainActivity.b ? index - 1 : index]);
+                    mediaPlayer = MediaPlayer.create(getContext(), sounds[MainActivity.slideshowRunning ? index - 1 : index]);
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 } catch (Exception e) {

@@ -77,9 +77,9 @@ public class vehicles extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    // MainActivity.b is true while autoplay runs. Autoplay is stopped first so the
+                    // MainActivity.slideshowRunning is true while autoplay runs. Autoplay is stopped first so the
                     // task cannot move c under this tap.
-                    if (MainActivity.b) {
+                    if (MainActivity.slideshowRunning) {
                         MainActivity.handler.removeCallbacks(MainActivity.task);
 
                         // The task has already moved c past the shown item, so one step back gives
@@ -88,7 +88,7 @@ public class vehicles extends Fragment {
                         // below shows 4.
                         if (c==arr.size()){c=arr.size()-1;} else {
                             c=c-1;}
-                        MainActivity.b = false;
+                        MainActivity.slideshowRunning = false;
                         bn.setClickable(true);
                     }
                     // Wraps from the last item back to 0.
@@ -112,13 +112,13 @@ public class vehicles extends Fragment {
 
                     // Autoplay shows c, advances it and repeats every 2000 ms until c reaches
                     // arr.size(), then stops without reposting. It starts from the current c, not
-                    // from 0. The button stays disabled and b stays true until Next or Previous is
-                    // pressed.
+                    // from 0. The button stays disabled and slideshowRunning stays true until Next
+                    // or Previous is pressed.
                     bn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                                 bn.setClickable(false);
-                                MainActivity.b = true;
+                                MainActivity.slideshowRunning = true;
                                 MainActivity.task = new Runnable() {
 
                                     @Override
@@ -151,11 +151,11 @@ public class vehicles extends Fragment {
             public void onClick(View v) {
                 try {
 
-                    if(MainActivity.b) {
+                    if(MainActivity.slideshowRunning) {
                         MainActivity.handler.removeCallbacks(MainActivity.task);
                         if (c==arr.size()){c=arr.size()-1;} else {
                             c=c-1;}
-                        MainActivity.b = false;
+                        MainActivity.slideshowRunning = false;
                         bn.setClickable(true);
 
                     }
@@ -179,7 +179,7 @@ public class vehicles extends Fragment {
             public void onClick(View v) {
                 try {
 
-                    mp=MediaPlayer.create(vehicles.this.getContext(),in[MainActivity.b ? c - 1 : c]);
+                    mp=MediaPlayer.create(vehicles.this.getContext(),in[MainActivity.slideshowRunning ? c - 1 : c]);
                     mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }

@@ -33,7 +33,7 @@ final class App {
     /** Launches the manifest's launcher activity, lets its 1200 ms pass and starts what it starts. */
     static ActivityController<MainActivity> launch() throws Exception {
         // A new process: no slideshow is posted yet.
-        MainActivity.b = false;
+        MainActivity.slideshowRunning = false;
         players.clear();
         // The device's media player: Robolectric's shadow needs to know the media's length. An hour,
         // since each loop of a looping player costs the shadow more work than the one before.
