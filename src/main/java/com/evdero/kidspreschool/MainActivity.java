@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * True means the music stream is currently muted.
      */
-    boolean volb=false;
+    boolean muted=false;
     private AudioManager audioManager;
     Fragment fragment=null;
     AlertDialog.Builder exitDialog;
@@ -55,11 +55,11 @@ public class MainActivity extends AppCompatActivity {
         toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        AdView adView1 = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("95AF6D72050C44B224E4038BC9D8D79E")
                 .setRequestAgent("android_studio:ad_template").build();
-        adView1.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         player= MediaPlayer.create(getApplicationContext(),R.raw.bmsc);
         player.start();
@@ -112,16 +112,16 @@ public class MainActivity extends AppCompatActivity {
             case R.id.sound:
                 // Muting acts on the whole STREAM_MUSIC stream, not only this player, so it also
                 // silences the fragments' sounds.
-                if(volb==true)
+                if(muted)
                 {
                     item.setIcon(R.drawable.soundon);
                     unmute();
-                    volb=false;
+                    muted=false;
                 }
                 else {
                     item.setIcon(R.drawable.soundn);
                     mute();
-                    volb=true;
+                    muted=true;
                 }
                 break;
 
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
         // A slideshow, the music and a mute of the shared stream end with the activity.
         handler.removeCallbacks(task);
         slideshowRunning=false;
-        if(volb)
+        if(muted)
         {
             unmute();
         }
