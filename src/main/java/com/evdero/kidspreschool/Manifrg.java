@@ -76,32 +76,31 @@ public class Manifrg extends Fragment {
         //Adding Click events to various list items and correspondingly opening their fragments
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int id, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    // The third parameter is the tapped position. Positions 0 to 10 map to the
-                    // topics in list order, and any other position opens person, so a new topic
-                    // needs its own branch before the final else.
-                    if(id==0)
+                    // Positions 0 to 10 map to the topics in list order, and any other position
+                    // opens person, so a new topic needs its own branch before the final else.
+                    if(position==0)
                         fragment=abc.class.newInstance();
-                    else if(id==1)
+                    else if(position==1)
                         fragment=animal.class.newInstance();
-                    else if(id==2)
+                    else if(position==2)
                         fragment=body.class.newInstance();
-                    else if(id==3)
+                    else if(position==3)
                         fragment=color.class.newInstance();
-                    else if(id==4)
+                    else if(position==4)
                         fragment=month.class.newInstance();
-                    else if(id==5)
+                    else if(position==5)
                         fragment=days.class.newInstance();
-                    else if(id==6)
+                    else if(position==6)
                         fragment=number.class.newInstance();
-                    else if(id==7)
+                    else if(position==7)
                         fragment=solar.class.newInstance();
-                    else if(id==8)
+                    else if(position==8)
                         fragment=Shapes.class.newInstance();
-                    else if(id==9)
+                    else if(position==9)
                         fragment=vehicles.class.newInstance();
-                    else if(id==10)
+                    else if(position==10)
                         fragment=spelling.class.newInstance();
                     else
                         fragment=person.class.newInstance();
