@@ -19,26 +19,26 @@ import java.util.Random;
 
 public class spelling extends Fragment {
     /**
-     * Words to spell. ar, arw and img are parallel: the same index gives the word, its shuffled
-     * letters and its picture, with 49 entries each.
+     * Words to spell. words, shuffledWords and images are parallel: the same index gives the word,
+     * its shuffled letters and its picture, with 49 entries each.
      */
-    private String[] ar={"ant","bag","bat","cat","cry","eat","fax","gun","hat","ice","ill","jar","jet","kid","leg","man","mat","pen","pet","sad","sea","sky","tea","tom","axe","bat","bed","box","cab","dot","hen","hut","ink","joy","mud","old","owl","red","son","tie","car","ear","two","eye","cap","pig","sun","cow","dog"};
+    private String[] words={"ant","bag","bat","cat","cry","eat","fax","gun","hat","ice","ill","jar","jet","kid","leg","man","mat","pen","pet","sad","sea","sky","tea","tom","axe","bat","bed","box","cab","dot","hen","hut","ink","joy","mud","old","owl","red","son","tie","car","ear","two","eye","cap","pig","sun","cow","dog"};
 
-    private Button b1, b2, b3,sq;
+    private Button letterButton1, letterButton2, letterButton3,sq;
     /**
-     * Each entry holds the letters of the ar word at the same index in another order, e.g. "tca"
-     * for "cat". Every word has exactly three letters.
+     * Each entry holds the letters of the word at the same index in another order, e.g. "tca" for
+     * "cat". Every word has exactly three letters.
      */
-    private String arw[]={"nat","abg","bta","tca","ryc","eta","axf","ugn","ath","iec","lil","jra","tje","kdi","elg","mna","amt","enp","pte","asd","ase","syk","eta","otm","xae","atb","ebd","xbo","bca","dto","ehn","htu","nik","joy","mdu","lod","olw","erd","osn","iet","rca","era","tow","eey","pca","pgi","usn","cwo","dgo"};
-    private MediaPlayer mp,wp;
-    private  String temp;
-    private int p;
-    private TextView tv,sc;
-    private ImageView iv;
-    private int i = 0;
-    private int s=0;
-    private Integer[] img={R.drawable.ant,R.drawable.spbag,R.drawable.spbat,R.drawable.cat,R.drawable.spcry,R.drawable.speat,R.drawable.spfax,R.drawable.spgun,R.drawable.htt,R.drawable.spice,R.drawable.spill,R.drawable.spjar,R.drawable.spjet,R.drawable.spkid,R.drawable.leg,R.drawable.men,R.drawable.mat,R.drawable.pen,R.drawable.sppet,R.drawable.spsad,R.drawable.spsea,R.drawable.spsky,R.drawable.sptea,R.drawable.tom,R.drawable.spaxe,R.drawable.spbatt,R.drawable.spbed,R.drawable.spbox,R.drawable.spcab,R.drawable.spdot,R.drawable.sphen,R.drawable.sphut,R.drawable.spink,R.drawable.spjoy,R.drawable.spmud,R.drawable.spold,R.drawable.spowl,R.drawable.red,R.drawable.spson,R.drawable.sptie,R.drawable.greencr,R.drawable.ear,R.drawable.num2,R.drawable.eye,R.drawable.htt,R.drawable.pig,R.drawable.p1sun,R.drawable.cow,R.drawable.dog};
-    private String stt="";
+    private String shuffledWords[]={"nat","abg","bta","tca","ryc","eta","axf","ugn","ath","iec","lil","jra","tje","kdi","elg","mna","amt","enp","pte","asd","ase","syk","eta","otm","xae","atb","ebd","xbo","bca","dto","ehn","htu","nik","joy","mdu","lod","olw","erd","osn","iet","rca","era","tow","eey","pca","pgi","usn","cwo","dgo"};
+    private MediaPlayer rightPlayer,wrongPlayer;
+    private  String answer;
+    private int typedLength;
+    private TextView typedLabel,scoreLabel;
+    private ImageView imageView;
+    private int wordIndex = 0;
+    private int score=0;
+    private Integer[] images={R.drawable.ant,R.drawable.spbag,R.drawable.spbat,R.drawable.cat,R.drawable.spcry,R.drawable.speat,R.drawable.spfax,R.drawable.spgun,R.drawable.htt,R.drawable.spice,R.drawable.spill,R.drawable.spjar,R.drawable.spjet,R.drawable.spkid,R.drawable.leg,R.drawable.men,R.drawable.mat,R.drawable.pen,R.drawable.sppet,R.drawable.spsad,R.drawable.spsea,R.drawable.spsky,R.drawable.sptea,R.drawable.tom,R.drawable.spaxe,R.drawable.spbatt,R.drawable.spbed,R.drawable.spbox,R.drawable.spcab,R.drawable.spdot,R.drawable.sphen,R.drawable.sphut,R.drawable.spink,R.drawable.spjoy,R.drawable.spmud,R.drawable.spold,R.drawable.spowl,R.drawable.red,R.drawable.spson,R.drawable.sptie,R.drawable.greencr,R.drawable.ear,R.drawable.num2,R.drawable.eye,R.drawable.htt,R.drawable.pig,R.drawable.p1sun,R.drawable.cow,R.drawable.dog};
+    private String typed="";
 
 
     @Override
@@ -47,37 +47,37 @@ public class spelling extends Fragment {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_spelling, container, false);
         MainActivity.toolbar.setTitle("Spellings");
-        iv=(ImageView)view.findViewById(R.id.imageView);
-        b1=(Button)view.findViewById(R.id.button6);
-        b2=(Button)view.findViewById(R.id.button7);
-        b3=(Button)view.findViewById(R.id.button8);
-        tv=(TextView)view.findViewById(R.id.textView2);
-        sc=(TextView)view.findViewById(R.id.textView3);
+        imageView=(ImageView)view.findViewById(R.id.imageView);
+        letterButton1=(Button)view.findViewById(R.id.button6);
+        letterButton2=(Button)view.findViewById(R.id.button7);
+        letterButton3=(Button)view.findViewById(R.id.button8);
+        typedLabel=(TextView)view.findViewById(R.id.textView2);
+        scoreLabel=(TextView)view.findViewById(R.id.textView3);
 
-        mp=MediaPlayer.create(view.getContext(),R.raw.right);
-        wp=MediaPlayer.create(view.getContext(),R.raw.wrong);
+        rightPlayer=MediaPlayer.create(view.getContext(),R.raw.right);
+        wrongPlayer=MediaPlayer.create(view.getContext(),R.raw.wrong);
 
-        sppl();
+        nextWord();
 
-       b1.setOnClickListener(new View.OnClickListener() {
+       letterButton1.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
 
-               Fun(view);
+               addLetter(view);
            }
        });
-        b2.setOnClickListener(new View.OnClickListener() {
+        letterButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
 
-                Fun(view1);
+                addLetter(view1);
             }
         });
-        b3.setOnClickListener(new View.OnClickListener() {
+        letterButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
 
-                Fun(view2);
+                addLetter(view2);
             }
         });
 
@@ -86,48 +86,45 @@ public class spelling extends Fragment {
 
     @Override
     public void onDestroyView() {
-        mp.release();
-        wp.release();
+        rightPlayer.release();
+        wrongPlayer.release();
         super.onDestroyView();
     }
     /**
-     * Loads a new word. temp holds the answer and the three buttons show arw[i] one letter each,
-     * e.g. t, c, a for "cat".
+     * Loads a new word. answer holds it and the three buttons show shuffledWords[wordIndex] one
+     * letter each, e.g. t, c, a for "cat".
      */
-    private void sppl(){
-        i= randomBox();
-        iv.setImageResource(img[i]);
-        String tt=arw[i];
-        temp=ar[i];
-        String d=String.valueOf(tt.charAt(0));
-        String d1=String.valueOf(tt.charAt(1));
-        String d2=String.valueOf(tt.charAt(2));
-        b1.setText(d);
-        b2.setText(d1);
-        b3.setText(d2);
+    private void nextWord(){
+        wordIndex= randomBox();
+        imageView.setImageResource(images[wordIndex]);
+        String letters=shuffledWords[wordIndex];
+        answer=words[wordIndex];
+        letterButton1.setText(String.valueOf(letters.charAt(0)));
+        letterButton2.setText(String.valueOf(letters.charAt(1)));
+        letterButton3.setText(String.valueOf(letters.charAt(2)));
 
     }
 
-   private void Fun(View te){
-       // Shows the score before this tap is judged; Result sets it again once the word is
+   private void addLetter(View view){
+       // Shows the score before this tap is judged; checkWord sets it again once the word is
        // finished.
-       sc.setText("Score "+ s);
+       scoreLabel.setText("Score "+ score);
 
-       Button cl=(Button)te;
-      String w=cl.getText().toString();
+       Button button=(Button)view;
+      String letter=button.getText().toString();
         // A button may be tapped more than once, since letters are not used up.
-        if (stt.equals("")){
-            stt=w;
+        if (typed.equals("")){
+            typed=letter;
         }
         else {
-            stt = stt+w;
+            typed = typed+letter;
 
         }
-            tv.setText(stt);
-        p=stt.length();
+            typedLabel.setText(typed);
+        typedLength=typed.length();
 
 
-       Result();
+       checkWord();
 
 
         }
@@ -135,31 +132,31 @@ public class spelling extends Fragment {
      * A correct spelling scores +1 and loads the next word. A wrong one is only judged once three
      * letters are in, and scores -1 with no lower limit, so the score can go negative.
      */
-    private void Result(){
-        if (stt.equals(temp)){
+    private void checkWord(){
+        if (typed.equals(answer)){
             Toast.makeText(getActivity(),"Great",Toast.LENGTH_SHORT).show();
-                temp="";
-               stt="";
-            s=s+1;
-               sppl();
-               tv.setText("");
-            sc.setText("Score "+ s);
-            mp.start();
+                answer="";
+               typed="";
+            score=score+1;
+               nextWord();
+               typedLabel.setText("");
+            scoreLabel.setText("Score "+ score);
+            rightPlayer.start();
         }
         else {
-            if (p>=3) {
-                // Must run before sppl, which replaces i, so the dialog gets the word that was
-                // missed.
+            if (typedLength>=3) {
+                // Must run before nextWord, which replaces wordIndex, so the dialog gets the word
+                // that was missed.
                 showDialog();
 
-                temp="";
-                stt="";
+                answer="";
+                typed="";
 
-                s=s-1;
-                sppl();
-                tv.setText("");
-                sc.setText("Score "+ s);
-                wp.start();
+                score=score-1;
+                nextWord();
+                typedLabel.setText("");
+                scoreLabel.setText("Score "+ score);
+                wrongPlayer.start();
 
                 Toast.makeText(getContext(),"Wrong",Toast.LENGTH_SHORT).show();
             }
@@ -175,8 +172,8 @@ public class spelling extends Fragment {
         dlg dlg = new dlg();
         Bundle bundle = new Bundle();
         // Keys "id" and "num" carry the missed word and its index.
-        bundle.putString("id",ar[i]);
-        bundle.putInt("num", i);
+        bundle.putString("id",words[wordIndex]);
+        bundle.putInt("num", wordIndex);
         dlg.setArguments(bundle);
         dlg.show(fm,"DIALOG");
 
@@ -188,9 +185,7 @@ public class spelling extends Fragment {
     public static  int randomBox()
     {
         Random rand = new Random();
-        int t=49;
-
-        int ch=rand.nextInt(t);
+        int ch=rand.nextInt(49);
 
 
         ArrayList<Integer> arrayList=new ArrayList<Integer>();

@@ -36,7 +36,7 @@ public class SpellingTest {
 
     /** The word that the game asks for now. */
     private String word() throws Exception {
-        Field answer = spelling.class.getDeclaredField("temp");
+        Field answer = spelling.class.getDeclaredField("answer");
         answer.setAccessible(true);
         return (String) answer.get(game);
     }
