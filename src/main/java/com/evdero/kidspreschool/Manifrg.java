@@ -69,7 +69,7 @@ public class Manifrg extends Fragment {
         titles.add("Spelling");
         titles.add("Person");
 
-        gridView=(GridView) rootView.findViewById(R.id.grid);
+        gridView=rootView.findViewById(R.id.grid);
         adapter=new Mylist(rootView.getContext(),titles,icons);
 
         gridView.setAdapter(adapter);

@@ -52,9 +52,9 @@ public class MyListAdapter extends BaseAdapter {
 
         // A new cell is inflated on every call, and the recycled view is not reused.
         View v = inflater.inflate(R.layout.lstcell, viewGroup,false);
-        TextView textView=(TextView)v.findViewById(R.id.textView1);
-        ImageView imageView=(ImageView)v.findViewById(R.id.cImageView1);
-        textView.setText(titles.get(i).toString());
+        TextView textView=v.findViewById(R.id.textView1);
+        ImageView imageView=v.findViewById(R.id.cImageView1);
+        textView.setText(titles.get(i));
         imageView.setImageResource(icons.get(i));
         return v;
     }

@@ -48,9 +48,9 @@ public class Mylist extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // With a null parent, the layout_ attributes on the cell's root are not applied.
         View v=inflater.inflate(R.layout.cell, null);
-        TextView textView=(TextView)v.findViewById(R.id.texView);
-        ImageView imageView=(ImageView)v.findViewById(R.id.imgView);
-        textView.setText(titles.get(i).toString());
+        TextView textView=v.findViewById(R.id.texView);
+        ImageView imageView=v.findViewById(R.id.imgView);
+        textView.setText(titles.get(i));
 
         // A bad or missing icon entry leaves the image empty while the title still shows.
         try {

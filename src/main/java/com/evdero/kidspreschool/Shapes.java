@@ -46,12 +46,12 @@ public class Shapes extends Fragment {
         View rootView=inflater.inflate(R.layout.fragment_body,container,false);
 
         MainActivity.toolbar.setTitle("Shapes");
-        label=(TextView) rootView.findViewById(R.id.textView);
-        imageView=(ImageView) rootView.findViewById(R.id.imageView);
+        label=rootView.findViewById(R.id.textView);
+        imageView=rootView.findViewById(R.id.imageView);
         animation1 = AnimationUtils.loadAnimation(getContext(), R.anim.anm);
-        playButton=(Button)rootView.findViewById(R.id.button4);
-        previousButton=(Button)rootView.findViewById(R.id.button8);
-        nextButton=(Button) rootView.findViewById(R.id.button7);
+        playButton=rootView.findViewById(R.id.button4);
+        previousButton=rootView.findViewById(R.id.button8);
+        nextButton=rootView.findViewById(R.id.button7);
 
         arr.clear();
         arr.add(R.drawable.circlep);

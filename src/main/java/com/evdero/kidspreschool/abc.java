@@ -64,12 +64,12 @@ public class abc extends Fragment {
         final View v =  inflater.inflate(R.layout.fragment_abc, container, false);
 
         MainActivity.toolbar.setTitle("Alphabets");
-        wordLabel=(TextView)v.findViewById(R.id.textView);
-        imageView=(ImageView) v.findViewById(R.id.imageView);
+        wordLabel=v.findViewById(R.id.textView);
+        imageView=v.findViewById(R.id.imageView);
         animation= AnimationUtils.loadAnimation(getContext(),R.anim.anim2);
-        autoPlayButton=(Button)v.findViewById(R.id.button4);
-        previousButton=(Button)v.findViewById(R.id.button8);
-        nextButton=(Button)v.findViewById(R.id.button7);
+        autoPlayButton=v.findViewById(R.id.button4);
+        previousButton=v.findViewById(R.id.button8);
+        nextButton=v.findViewById(R.id.button7);
 
 
         // fill array with slideshow images

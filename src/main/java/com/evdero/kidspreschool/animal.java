@@ -79,8 +79,8 @@ public class animal extends Fragment {
         final View v =  inflater.inflate(R.layout.fragment_animal, container, false);
 
         MainActivity.toolbar.setTitle("Animals");
-        wordLabel=(TextView)v.findViewById(R.id.textView);
-        imageView=(ImageView) v.findViewById(R.id.imageView);
+        wordLabel=v.findViewById(R.id.textView);
+        imageView=v.findViewById(R.id.imageView);
         animation= AnimationUtils.loadAnimation(getContext(),R.anim.an3);
         autoPlayButton= v.findViewById(R.id.button4);
         previousButton= v.findViewById(R.id.button8);

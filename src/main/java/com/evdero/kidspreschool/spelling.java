@@ -47,12 +47,12 @@ public class spelling extends Fragment {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_spelling, container, false);
         MainActivity.toolbar.setTitle("Spellings");
-        imageView=(ImageView)view.findViewById(R.id.imageView);
-        letterButton1=(Button)view.findViewById(R.id.button6);
-        letterButton2=(Button)view.findViewById(R.id.button7);
-        letterButton3=(Button)view.findViewById(R.id.button8);
-        typedLabel=(TextView)view.findViewById(R.id.textView2);
-        scoreLabel=(TextView)view.findViewById(R.id.textView3);
+        imageView=view.findViewById(R.id.imageView);
+        letterButton1=view.findViewById(R.id.button6);
+        letterButton2=view.findViewById(R.id.button7);
+        letterButton3=view.findViewById(R.id.button8);
+        typedLabel=view.findViewById(R.id.textView2);
+        scoreLabel=view.findViewById(R.id.textView3);
 
         rightPlayer=MediaPlayer.create(view.getContext(),R.raw.right);
         wrongPlayer=MediaPlayer.create(view.getContext(),R.raw.wrong);

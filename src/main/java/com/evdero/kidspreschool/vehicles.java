@@ -45,13 +45,13 @@ public class vehicles extends Fragment {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_body, container, false);
         MainActivity.toolbar.setTitle("Vehicles");
-        label=(TextView)view.findViewById(R.id.textView);
-        imageView=(ImageView)view.findViewById(R.id.imageView);
+        label=view.findViewById(R.id.textView);
+        imageView=view.findViewById(R.id.imageView);
         animation1 = AnimationUtils.loadAnimation(getContext(), R.anim.anim1);
 
-        playButton=(Button)view.findViewById(R.id.button4);
-        previousButton=(Button)view.findViewById(R.id.button8);
-        nextButton=(Button)view.findViewById(R.id.button7);
+        playButton=view.findViewById(R.id.button4);
+        previousButton=view.findViewById(R.id.button8);
+        nextButton=view.findViewById(R.id.button7);
 
 
         arr.clear();
