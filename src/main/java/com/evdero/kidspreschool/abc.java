@@ -53,8 +53,7 @@ public class abc extends Fragment {
      * Takes no arguments, so every new instance starts at index 0.
      */
     public static abc newInstance(){
-        abc fragment = new abc();
-        return fragment;
+        return new abc();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -54,8 +54,7 @@ public class animal extends Fragment {
      * Takes no arguments; the screen always opens on index 0.
      */
     public static animal newInstance(){
-        animal fragment = new animal();
-        return fragment;
+        return new animal();
     }
 
     /**

@@ -55,8 +55,7 @@ public class body extends Fragment {
      * No arguments are passed; the slideshow begins at index 0.
      */
     public static body newInstance(){
-        body fragment = new body();
-        return fragment;
+        return new body();
     }
     /**
      * imageView is null when the instance was restored onto the back stack without a view. Once
