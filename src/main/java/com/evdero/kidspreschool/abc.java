@@ -160,7 +160,7 @@ public class abc extends Fragment {
             }
         });
 
-        // AutoPlay Button. When it is pressed disable the button, set MainActivity.slideshowRunning to true, and run
+        // AutoPlay Button. When it is pressed disable the button, set slideshowRunning to true, and run
         // the slideshow.
         autoPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override

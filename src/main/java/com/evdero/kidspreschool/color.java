@@ -83,7 +83,7 @@ public class color extends Fragment{
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Auto-play was started (play sets MainActivity.slideshowRunning). Remove the pending task and
+                // Auto-play was started (play sets slideshowRunning). Remove the pending task and
                 // move index back to the item on screen, since it is one ahead. Example: play
                 // finishes on Yellow and leaves index 11, which becomes 10. The step below then
                 // wraps it to 0 (Blue).
@@ -118,7 +118,7 @@ public class color extends Fragment{
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button stays unclickable until next or prev clears MainActivity.slideshowRunning, even
+                // The button stays unclickable until next or prev clears slideshowRunning, even
                 // after auto-play has reached the end.
                 playButton.setClickable(false);
                 MainActivity.slideshowRunning = true;

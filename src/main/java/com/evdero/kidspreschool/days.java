@@ -90,7 +90,7 @@ public class days extends Fragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Auto-play is running (the play button set MainActivity.slideshowRunning). Cancel the pending
+                // Auto-play is running (the play button set slideshowRunning). Cancel the pending
                 // task and move index back to the day on screen. Example: play ends after Sunday
                 // with index 7, which becomes 6, and the step below wraps it to 0 (Monday).
                 if(MainActivity.slideshowRunning) {
@@ -124,7 +124,7 @@ public class days extends Fragment {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button stays unclickable until next or prev clears MainActivity.slideshowRunning, including
+                // The button stays unclickable until next or prev clears slideshowRunning, including
                 // after auto-play has ended.
                 playButton.setClickable(false);
                 MainActivity.slideshowRunning = true;

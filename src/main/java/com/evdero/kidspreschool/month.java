@@ -84,7 +84,7 @@ public class month extends Fragment{
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Auto-play is running (the play button set MainActivity.slideshowRunning). Cancel the pending
+                // Auto-play is running (the play button set slideshowRunning). Cancel the pending
                 // task and move index back to the month on screen. Example: play ends after
                 // December with index 12, which becomes 11, and the step below wraps it to 0
                 // (January).
@@ -119,7 +119,7 @@ public class month extends Fragment{
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button stays unclickable until next or prev clears MainActivity.slideshowRunning, including
+                // The button stays unclickable until next or prev clears slideshowRunning, including
                 // after auto-play has ended.
                 playButton.setClickable(false);
                 MainActivity.slideshowRunning = true;

@@ -77,15 +77,15 @@ public class vehicles extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    // MainActivity.slideshowRunning is true while autoplay runs. Autoplay is stopped first so the
-                    // task cannot move index under this tap.
+                    // MainActivity.slideshowRunning is true while autoplay runs. Autoplay is stopped
+                    // first so the task cannot move index under this tap.
                     if (MainActivity.slideshowRunning) {
                         MainActivity.handler.removeCallbacks(MainActivity.task);
 
-                        // The task has already moved index past the shown item, so one step back gives
-                        // the shown index. If the run has ended, index equals arr.size() and this
-                        // gives the last item. E.g. shown 3, index is 4, becomes 3, then the step
-                        // below shows 4.
+                        // The task has already moved index past the shown item, so one step back
+                        // gives the shown index. If the run has ended, index equals arr.size() and
+                        // this gives the last item. E.g. shown 3, index is 4, becomes 3, then the
+                        // step below shows 4.
                         if (index==arr.size()){index=arr.size()-1;} else {
                             index=index-1;}
                         MainActivity.slideshowRunning = false;
@@ -110,10 +110,10 @@ public class vehicles extends Fragment {
             }
         });
 
-                    // Autoplay shows index, advances it and repeats every 2000 ms until index reaches
-                    // arr.size(), then stops without reposting. It starts from the current index, not
-                    // from 0. The button stays disabled and slideshowRunning stays true until Next
-                    // or Previous is pressed.
+                    // Autoplay shows index, advances it and repeats every 2000 ms until index
+                    // reaches arr.size(), then stops without reposting. It starts from the current
+                    // index, not from 0. The button stays disabled and slideshowRunning stays true
+                    // until Next or Previous is pressed.
                     playButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
